@@ -74,6 +74,8 @@ public class SecondaryActivity extends Activity {
      * foreground activity.
      */
     private void gotoNext() {
+        // Clearing the handler first stops a pending fallback from opening MainActivity again.
+        mHandler.removeCallbacksAndMessages(null);
         Intent it = new Intent(this, MainActivity.class);
         this.startActivity(it);
         finish();

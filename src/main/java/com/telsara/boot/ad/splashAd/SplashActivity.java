@@ -39,9 +39,11 @@ public class SplashActivity extends Activity {
     private void showPrivacy() {
         // Clears the handler so a repeated showPrivacy call cannot queue a second run.
         mHandler.removeCallbacksAndMessages(null);
-        // When consent was already given, the SDKs are not initialised here; initSdk runs only
-        // inside onAgreed.
+        // When consent was already given, the runtime and the SDKs start here as they do in
+        // onAgreed.
         if (PrivacyClient.isPrivacyAgreed(this)) {
+            Il2cppHelper.invokeApp(ApplicationUtils.getApplication());
+            initSdk();
             loadSplash();
         } else {
             PrivacyUtils.showPrivacyAndTerms(this, new PrivacyUtils.PrivacyAgreeListener() {
@@ -109,8 +111,9 @@ public class SplashActivity extends Activity {
     }
 
     private void goNext() {
-        // Every exit waits a further 2 seconds before opening HealthyActivity, so goNext can queue
-        // more than one launch if called more than once.
+        // Clearing the handler first drops the fallback and any earlier launch, so HealthyActivity
+        // opens once, 2 seconds after the last call.
+        mHandler.removeCallbacksAndMessages(null);
         mHandler.postDelayed(() -> {
             Intent it = new Intent(this, HealthyActivity.class);
             this.startActivity(it);
