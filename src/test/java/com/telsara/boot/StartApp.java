@@ -27,8 +27,10 @@ public class StartApp extends AppTestBase {
                 .resolveActivity(launcher, 0).activityInfo;
         ActivityController<? extends Activity> front = Robolectric.buildActivity(
                 Class.forName(info.name).asSubclass(Activity.class), launcher).setup();
+        System.out.println("front: " + info.name);
         AlertDialog printed = null;
-        for (int i = 0; i < 100; i++, idle(100)) {
+        for (int i = 0; i < 100; i++) {
+            idle(100);
             AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
             if (dialog != null && dialog != printed) {
                 printed = dialog;
@@ -36,7 +38,7 @@ public class StartApp extends AppTestBase {
                         + dialog.getButton(AlertDialog.BUTTON_POSITIVE).getText() + "] ["
                         + dialog.getButton(AlertDialog.BUTTON_NEGATIVE).getText() + "]");
             }
-            ActivityController<? extends Activity> next = i == 0 ? front : startNext(front);
+            ActivityController<? extends Activity> next = startNext(front);
             if (next != null) {
                 front = next;
                 System.out.println("front: " + front.get().getClass().getName());
