@@ -20,8 +20,7 @@ import java.lang.ref.WeakReference;
 public class HotSplashWrapper {
 
     /**
-     * A single shared instance; the first Activity passed in is kept for its whole life, and later
-     * arguments are ignored.
+     * A single shared instance; each call to getInstance points it at the Activity passed in.
      */
     private static HotSplashWrapper mInstance;
     private SplashManager sSplashManager;
@@ -41,6 +40,7 @@ public class HotSplashWrapper {
         if (mInstance == null) {
             mInstance = new HotSplashWrapper(activity);
         }
+        mInstance.mRef = new WeakReference<>(activity);
         return mInstance;
     }
 

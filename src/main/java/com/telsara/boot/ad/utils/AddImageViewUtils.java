@@ -35,8 +35,7 @@ public class AddImageViewUtils {
     private ImageView mMoreView1;
 
     /**
-     * Only the first Activity ever passed to getInstance is kept; views are added to that
-     * Activity's window.
+     * Views are added to the window of the Activity last passed to getInstance.
      */
     private AddImageViewUtils(Activity activity) {
         mRef = new WeakReference<>(activity);
@@ -53,15 +52,14 @@ public class AddImageViewUtils {
                 }
             }
         }
+        instance.mRef = new WeakReference<>(activity);
         return instance;
     }
 
     public void showLocalIcon() {
         if (CommUtils.isAdOpen()) {
-            // A fresh main-looper handler, so removeLocalIcon cannot cancel this pending add; an
-            // icon may be added after a removal.
-            Handler handler = new Handler(Looper.getMainLooper());
-            handler.postDelayed(new Runnable() {
+            // Posted on mHandler, so removeLocalIcon cancels a pending add.
+            mHandler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     // 右上
@@ -75,9 +73,11 @@ public class AddImageViewUtils {
     private void addRewardIcon(int gravity, int l, int t, int r, int b) {
         // Assumes the decor view is a FrameLayout; any other type fails the cast.
         mDecorView = (FrameLayout) mRef.get().getWindow().getDecorView();
-        // A new ImageView on every call, so the parent check below never finds a parent, and
-        // repeated calls stack more icons.
-        mMoreView = new ImageView(mRef.get());
+        // One ImageView per Activity, so the parent check below takes the last icon off before it
+        // is added again.
+        if (mMoreView == null || mMoreView.getContext() != mRef.get()) {
+            mMoreView = new ImageView(mRef.get());
+        }
         mMoreView.setImageResource(R.drawable.icon_airplane);
 
         if (mDecorView != null && mMoreView != null) {
@@ -168,11 +168,12 @@ public class AddImageViewUtils {
     }
 
     /**
-     * Does nothing while ads are off; otherwise detaches both icons on the UI thread of the stored
-     * Activity.
+     * Does nothing while ads are off; otherwise cancels a pending add and detaches both icons on
+     * the UI thread of the stored Activity.
      */
     public void removeLocalIcon() {
         if (CommUtils.isAdOpen()) {
+            mHandler.removeCallbacksAndMessages(null);
             mRef.get().runOnUiThread(new Runnable() {
                 @Override
                 public void run() {

@@ -50,6 +50,15 @@ public class HotStartTest extends AppTestBase {
         assertFalse(shows(main.get(), HOT_AD));
         backgroundAndBack(main);
         assertTrue(shows(main.get(), HOT_AD));
+
+        // A new game screen replaces the first one: the icon and the hot splash go to the new one.
+        idle(5100);
+        ActivityController<MainActivity> next = Robolectric.buildActivity(MainActivity.class).setup();
+        main.pause().stop().destroy();
+        idle(1000);
+        assertNotNull(icon(next.get()));
+        backgroundAndBack(next);
+        assertTrue(shows(next.get(), HOT_AD));
     }
 
     @Test

@@ -36,6 +36,10 @@ public class GameScreenTest extends AppTestBase {
         assertEquals(Gravity.TOP | Gravity.RIGHT, params.gravity);
         assertEquals(List.of(120, 20, 120), List.of(params.topMargin, params.rightMargin, params.width));
 
+        // A second call shows the same icon again, not a second one that the removal would miss.
+        AddImageViewUtils.getInstance(main).showLocalIcon();
+        idle(1000);
+
         AddImageViewUtils.getInstance(main).removeLocalIcon();
         assertNull(icon(main));
     }
