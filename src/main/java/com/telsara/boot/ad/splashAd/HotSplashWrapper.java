@@ -23,7 +23,7 @@ public class HotSplashWrapper {
      * A single shared instance; each call to getInstance points it at the Activity passed in.
      */
     private static HotSplashWrapper mInstance;
-    private SplashManager sSplashManager;
+    private SplashManager mSplashManager;
     private String mAdType;
     private Handler mHandler = new Handler(Looper.getMainLooper());
     /**
@@ -55,10 +55,10 @@ public class HotSplashWrapper {
             // A 6-second fallback releases the lock if the ad never reports back.
             mHandler.postDelayed(this::gotoNext, 6000);
             // The manager is reused across calls and set back to null only in finish.
-            if (sSplashManager == null) {
-                sSplashManager = new SplashManager();
+            if (mSplashManager == null) {
+                mSplashManager = new SplashManager();
             }
-            sSplashManager.loadShowVerticalSplash(mRef.get(), "YOUR_HOT_SPLASH_PLACEMENT_ID",
+            mSplashManager.loadShowVerticalSplash(mRef.get(), "YOUR_HOT_SPLASH_PLACEMENT_ID",
                     "hot_splash", new SplashAdListener() {
                         @Override
                         public void onAdShow() {
@@ -97,9 +97,9 @@ public class HotSplashWrapper {
      * Releasing the lifecycle lock is the last step, after the ad has been destroyed.
      */
     private void finish() {
-        if (sSplashManager != null) {
-            sSplashManager.destroyAd(mRef.get());
-            sSplashManager = null;
+        if (mSplashManager != null) {
+            mSplashManager.destroyAd(mRef.get());
+            mSplashManager = null;
         }
         ActivityLifeCycleManager.getInstance().releaseLock();
     }
