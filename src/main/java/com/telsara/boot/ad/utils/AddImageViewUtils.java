@@ -63,7 +63,7 @@ public class AddImageViewUtils {
                 @Override
                 public void run() {
                     // 右上
-                    addRewardIcon(53, 0, 120, 20, 0);
+                    addRewardIcon(Gravity.TOP | Gravity.RIGHT, 0, 120, 20, 0);
                 }
             }, 1000);
         }
