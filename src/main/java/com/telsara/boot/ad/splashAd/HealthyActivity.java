@@ -21,8 +21,7 @@ public class HealthyActivity extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_healthy);
         mHandler.postDelayed(() -> {
-            Intent it = new Intent(this, SecondaryActivity.class);
-            this.startActivity(it);
+            startActivity(new Intent(this, SecondaryActivity.class));
             finish();
         }, 2000);
     }

@@ -76,8 +76,7 @@ public class SecondaryActivity extends Activity {
     private void gotoNext() {
         // Clearing the handler first stops a pending fallback from opening MainActivity again.
         mHandler.removeCallbacksAndMessages(null);
-        Intent it = new Intent(this, MainActivity.class);
-        this.startActivity(it);
+        startActivity(new Intent(this, MainActivity.class));
         finish();
     }
 

@@ -115,8 +115,7 @@ public class SplashActivity extends Activity {
         // opens once, 2 seconds after the last call.
         mHandler.removeCallbacksAndMessages(null);
         mHandler.postDelayed(() -> {
-            Intent it = new Intent(this, HealthyActivity.class);
-            this.startActivity(it);
+            startActivity(new Intent(this, HealthyActivity.class));
             finish();
         }, 2000);
     }
