@@ -82,7 +82,7 @@ public class AddImageViewUtils {
 
         if (mDecorView != null && mMoreView != null) {
             // 清空上次Icon
-            if ((mMoreView.getParent()) != null) {
+            if (mMoreView.getParent() != null) {
                 ((ViewGroup) mMoreView.getParent()).removeView(mMoreView);
             }
 
@@ -132,7 +132,7 @@ public class AddImageViewUtils {
 
         if (mDecorView != null && mMoreView1 != null) {
             // 清空上次Icon
-            if ((mMoreView1.getParent()) != null) {
+            if (mMoreView1.getParent() != null) {
                 ((ViewGroup) mMoreView1.getParent()).removeView(mMoreView1);
             }
 
@@ -177,10 +177,10 @@ public class AddImageViewUtils {
             mRef.get().runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    if (mMoreView != null && (mMoreView.getParent()) != null) {
+                    if (mMoreView != null && mMoreView.getParent() != null) {
                         ((ViewGroup) mMoreView.getParent()).removeView(mMoreView);
                     }
-                    if (mMoreView1 != null && (mMoreView1.getParent()) != null) {
+                    if (mMoreView1 != null && mMoreView1.getParent() != null) {
                         ((ViewGroup) mMoreView1.getParent()).removeView(mMoreView1);
                     }
                 }
