@@ -35,7 +35,7 @@ public abstract class AppTestBase {
     public void newApp() throws Exception {
         // Robolectric keeps static fields from one test to the next; a new app starts without them.
         Object[][] statics = {{ActivityLifeCycleManager.class, "sInstance", null},
-                {HotSplashWrapper.class, "mInstance", null}, {AddImageViewUtils.class, "instance", null},
+                {HotSplashWrapper.class, "sInstance", null}, {AddImageViewUtils.class, "instance", null},
                 {NovaSDK.class, "sInitialized", false}};
         for (Object[] s : statics) {
             Field field = ((Class<?>) s[0]).getDeclaredField((String) s[1]);

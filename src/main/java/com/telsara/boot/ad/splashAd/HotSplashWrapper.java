@@ -22,7 +22,7 @@ public class HotSplashWrapper {
     /**
      * A single shared instance; each call to getInstance points it at the Activity passed in.
      */
-    private static HotSplashWrapper mInstance;
+    private static HotSplashWrapper sInstance;
     private SplashManager mSplashManager;
     private String mAdType;
     private Handler mHandler = new Handler(Looper.getMainLooper());
@@ -37,11 +37,11 @@ public class HotSplashWrapper {
     }
 
     public static synchronized HotSplashWrapper getInstance(Activity activity) {
-        if (mInstance == null) {
-            mInstance = new HotSplashWrapper(activity);
+        if (sInstance == null) {
+            sInstance = new HotSplashWrapper(activity);
         }
-        mInstance.mRef = new WeakReference<>(activity);
-        return mInstance;
+        sInstance.mRef = new WeakReference<>(activity);
+        return sInstance;
     }
 
     public void loadAndShow(String adType) {
